@@ -13,6 +13,7 @@ import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
+import dormerix.project_gui.ConsoleScreen;
 import dormerix.project_gui.Logo1Screen;
 import dormerix.system.Options;
 import dormerix.system.Platform;
@@ -458,6 +459,7 @@ public class ApplicationData
 		    	UIScreen.GetCurrentScreen().onUpdate((int)deltaTime);		
 		    	UIScreen.GetCurrentScreen().paint();
 		    }
+		    drawStats();
 		    
 		    Graphic2D.FlushGraphics();
     	}
@@ -530,6 +532,22 @@ public class ApplicationData
 
   }
   
+  /**
+   * Draws what the console turned on: the frames per second (code 999) and the memory in use
+   * (code 998), top left with the default font.
+   */
+  public static void drawStats()
+  {
+	defaultFont.SetSize(30f);
+	if (ConsoleScreen.m_nShowFPS == 1)
+		defaultFont.RenderString(defaultFont.encodeDynamicString("FPS " + m_nStats_FPS), 10f, 10f, 20);
+	if (ConsoleScreen.m_nShowMemory == 1)
+	{
+		Runtime rt = Runtime.getRuntime();
+		defaultFont.RenderString(defaultFont.encodeDynamicString("MEM " + (rt.totalMemory() - rt.freeMemory()) / 1024 + " KB"), 10f, 50f, 20);
+	}
+  }
+
   public static long getAppTime()
   {
     return System.currentTimeMillis();
