@@ -25,6 +25,7 @@ import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
+import dormerix.system.Platform;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -54,6 +55,8 @@ public class Device
 	public static GL10 gl = StubGL.create(null);
 	/** True runs frames in real time, false as fast as they go. */
 	public static boolean pace = false;
+	/** The screens that became current, in order, since the last launch. */
+	public static List<String> screens = new ArrayList<String>();
 	static String screen;
 	static boolean closed;
 
@@ -90,6 +93,8 @@ public class Device
 	 */
 	public static void launch() throws Exception
 	{
+		// Frames as fast as they go advance the game by a fixed step each.
+		Platform.STEP_DELTA_TIME_IN_MS = pace ? 0 : FRAME_MS;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000000, 0));
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		controller.windowFocusChanged(true);
@@ -99,6 +104,17 @@ public class Device
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, controller.get().m_View.getWidth(), controller.get().m_View.getHeight());
 		closed = false;
+		screen = null;
+		screens.clear();
+	}
+
+	/**
+	 * Launches and runs the frames of the logos and the splash, up to the main menu.
+	 */
+	public static void toMenu() throws Exception
+	{
+		launch();
+		frames(11000);
 	}
 
 	public static void frame() throws InterruptedException
@@ -109,7 +125,10 @@ public class Device
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
 		String name = UIScreen.GetCurrentScreen() == null ? null : UIScreen.GetCurrentScreen().getClass().getSimpleName();
 		if (name != null && !name.equals(screen))
+		{
 			System.out.println("screen: " + name);
+			screens.add(name);
+		}
 		screen = name;
 		if (!closed && controller.get().isFinishing())
 		{
