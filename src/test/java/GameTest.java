@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import dormerix.project_gameplay.CGBoard;
@@ -112,8 +111,7 @@ public class GameTest
 		play();
 		board(new int[][] { { 0, 0, 0, 0 }, { 1, 1, 2, -1 }, { -1, -1, -1, -1 }, { -1, -1, -1, -1 } });
 		swipe(RIGHT, MIDY, LEFT, MIDY);
-		assertTrue(show(), show().contains("board: 4 4 . . / 8 8 . ."));
-		assertTrue(show(), show().contains("score: 16"));
+		assertTrue(show(), show().matches("(?s).*board: 4 4 [.24] [.24] / 8 8 [.24] [.24] / .*score: 16.*"));
 	}
 
 	@Test
@@ -183,6 +181,6 @@ public class GameTest
 		board(rows);
 		swipe(RIGHT, MIDY, LEFT, MIDY);
 		assertEquals("HudScreen", Device.screens.get(Device.screens.size() - 1));
-		assertFalse(show().contains("."));
+		assertEquals(16, tiles());
 	}
 }
