@@ -100,8 +100,7 @@ public class GameTest
 		play();
 		board(new int[][] { { 0, 0, 1, -1 }, { -1, -1, -1, -1 }, { -1, -1, -1, -1 }, { -1, -1, -1, -1 } });
 		swipe(RIGHT, MIDY, LEFT, MIDY);
-		assertTrue(show(), show().contains("board: 4 4 . ."));
-		assertTrue(show(), show().contains("score: 4 best: 4"));
+		assertTrue(show(), show().matches("(?s).*board: 4 4 [.24] [.24] / .*score: 4 best: 4.*"));
 		assertEquals(3, tiles());
 	}
 
