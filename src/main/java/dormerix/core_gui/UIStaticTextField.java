@@ -6,13 +6,8 @@ import dormerix.font.CGFont;
 /**
  * Text in a box of layout units, a new line at each marker of the language pack.
  */
-public class UIStaticTextField
+public class UIStaticTextField extends UIStaticText
 {
-	public float m_fX, m_fY, m_fW, m_fH;
-	public String m_szText = "";
-	private float m_fFontSize = 40f;
-	private int m_nAlignment = 3;
-
 	public UIStaticTextField(float x, float y, float w, float h)
 	{
 		m_fX = x;
@@ -22,21 +17,11 @@ public class UIStaticTextField
 	}
 
 	/**
-	 * Anchor bits, as UIStaticText.setAlignment.
+	 * Anchor bits, as setAlignment.
 	 */
 	public void SetTextAlignment(int alignment)
 	{
-		m_nAlignment = alignment;
-	}
-
-	public void setFontSize(float size)
-	{
-		m_fFontSize = size;
-	}
-
-	public void setText(String text)
-	{
-		m_szText = text;
+		setAlignment(alignment);
 	}
 
 	/**
@@ -44,13 +29,10 @@ public class UIStaticTextField
 	 */
 	public void draw(int r, int g, int b, int a)
 	{
-		float x = (m_nAlignment & 1) != 0 ? m_fX + m_fW / 2 : (m_nAlignment & 8) != 0 ? m_fX + m_fW : m_fX;
-		float y = (m_nAlignment & 2) != 0 ? m_fY + m_fH / 2 : (m_nAlignment & 32) != 0 ? m_fY + m_fH : m_fY;
 		CGFont font = ApplicationData.defaultFont;
-		float[] old = font.m_Color.clone();
+		float[] old = font.m_Color;
 		font.m_Color = new float[] { r / 255f, g / 255f, b / 255f, a / 255f };
-		font.SetSize(m_fFontSize);
-		font.RenderString(m_szText, x, y, m_nAlignment);
+		draw(1f);
 		font.m_Color = old;
 	}
 }
