@@ -82,8 +82,7 @@ public class GameActivity extends Activity
 	public void onWindowFocusChanged(boolean hasFocus)
 	{
 		super.onWindowFocusChanged(hasFocus);
-		if (hasFocus)
-			ApplicationData.resumeApp(true);
+		ApplicationData.resumeApp(hasFocus);
 	}
 
 	/**
