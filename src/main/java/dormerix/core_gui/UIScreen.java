@@ -136,6 +136,9 @@ public class UIScreen
 		m_Parent = parent;
 	}
 
+	/**
+	 * The anchor bits of the layout space on the screen; Graphic2D places it centred (3).
+	 */
 	public void SetAlignment(int nAlignment)
 	{
 		m_nAlignment = nAlignment;

@@ -46,7 +46,8 @@ public class CGFont
 	}
 
 	/**
-	 * The glyph index of the character c; a new character is drawn into the sheet.
+	 * The glyph index of the character c; a new character is drawn into the sheet (glyph 0 when the
+	 * sheet is full).
 	 */
 	public char getDecodedCharIndex(int c)
 	{
@@ -57,7 +58,7 @@ public class CGFont
 			m_Chars.append(NEW_LINE);
 		i = m_Chars.length();
 		if (i >= CELLS * CELLS)
-			return getDecodedCharIndex(' ');
+			return 0;
 		m_Chars.append((char)c);
 		String s = String.valueOf((char)c);
 		m_Widths[i] = m_Paint.measureText(s);
