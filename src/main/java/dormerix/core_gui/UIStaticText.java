@@ -2,6 +2,7 @@ package dormerix.core_gui;
 
 import dormerix.core.ApplicationData;
 import dormerix.font.CGFont;
+import dormerix.system.Options;
 
 /**
  * A control with a line of text (glyph indexes of the default font) placed in it by its alignment.
@@ -39,7 +40,7 @@ public class UIStaticText extends UIControl
 	protected boolean set(String key, String value)
 	{
 		if (key.equals("key"))
-			setText(ApplicationData.lp.getTranslatedString(dormerix.system.Options.languageID, value));
+			setText(ApplicationData.lp.getTranslatedString(Options.languageID, value));
 		else if (key.equals("size"))
 			setFontSize(Float.parseFloat(value));
 		else if (key.equals("align"))

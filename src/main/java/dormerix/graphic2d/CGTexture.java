@@ -23,7 +23,6 @@ public class CGTexture
 	public String m_szPath;
 	public Bitmap m_Bitmap = null;
 	public boolean m_bFiltered;
-	public int m_nWidth, m_nHeight;
 	private int m_nGLId = 0;
 	private int m_nContext = -1;
 	private boolean m_bDirty = false;
@@ -59,8 +58,6 @@ public class CGTexture
 			Bitmap bmp = m_Bitmap != null ? m_Bitmap : Load();
 			if (bmp == null)
 				return;
-			m_nWidth = bmp.getWidth();
-			m_nHeight = bmp.getHeight();
 			if (m_nContext != s_nContext)
 			{
 				int[] ids = new int[1];
