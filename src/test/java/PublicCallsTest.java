@@ -15,9 +15,17 @@ import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGEngineRenderer;
 import dormerix.system.OpenGLRenderer;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.SequenceInputStream;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,5 +121,27 @@ public class PublicCallsTest
 		assertEquals("NO_STRING_FOUND", lp.getTranslatedString(4, "NO_SUCH_KEY"));
 		assertNull(LanguagePack.create("/missing.EEE", 0));
 		assertTrue(ApplicationData.lp != null);
+	}
+
+	@Test
+	public void languagePackStringsSurviveShortReadsAndSkips() throws Exception
+	{
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(b);
+		out.writeInt(3);
+		out.writeChars("abc");
+		out.writeInt(4);
+		out.writeBytes("Play");
+		out.writeInt(4);
+		out.writeBytes("Quit");
+		byte[] d = b.toByteArray();
+		// A buffered stream skips only what it holds; a sequence reads only from its current part.
+		DataInputStream in = new DataInputStream(new BufferedInputStream(new ByteArrayInputStream(d), 8));
+		LanguagePack.skipShortsString(in);
+		assertEquals("Play", LanguagePack.deSerializeString(in));
+		in = new DataInputStream(new SequenceInputStream(new ByteArrayInputStream(d, 0, 24), new ByteArrayInputStream(d, 24, 2)));
+		LanguagePack.skipShortsString(in);
+		LanguagePack.deSerializeString(in);
+		assertEquals("Quit", LanguagePack.deSerializeString(in));
 	}
 }

@@ -63,9 +63,14 @@ public class LanguagePack
                 return null;
 				
             DataInputStream dis = new DataInputStream(is);
-            lp.deserializeLanguagePack(dis,selectedLanguage);
-
-            dis.close();
+            try
+            {
+                lp.deserializeLanguagePack(dis,selectedLanguage);
+            }
+            finally
+            {
+                dis.close();
+            }
 			
 			currentLanguageID = selectedLanguage;
         }
@@ -201,7 +206,7 @@ public class LanguagePack
   {
         int nameStringLength = dis.readInt();
 
-        dis.read(byteBuffer, 0, nameStringLength);
+        dis.readFully(byteBuffer, 0, nameStringLength);
         // The bytes are decoded with the platform default charset.
         return new String(byteBuffer,0,nameStringLength);
   }
@@ -214,7 +219,7 @@ public class LanguagePack
   {
         int i,nameStringLength = dis.readInt();
 
-        dis.read(byteBuffer2, 0, 2*nameStringLength);
+        dis.readFully(byteBuffer2, 0, 2*nameStringLength);
         for( i=0;i<nameStringLength;i++)
 		   byteBuffer[i] = byteBuffer2[2*i+1];
         return new String(byteBuffer,0,nameStringLength);
@@ -263,14 +268,14 @@ public class LanguagePack
   {
         int nameStringLength = dis.readInt();
         // The length here counts bytes.
-        dis.skip(nameStringLength);
+        dis.skipBytes(nameStringLength);
   }
   
   public static void skipShortsString(DataInputStream dis) throws IOException
   {
         int nameStringLength = dis.readInt();
         // The length counts shorts, so 10 characters skip 20 bytes.
-        dis.skip(nameStringLength*2);
+        dis.skipBytes(nameStringLength*2);
   }
   
 }
