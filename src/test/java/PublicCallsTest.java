@@ -72,6 +72,8 @@ public class PublicCallsTest
 		float[] m = (float[])find(calls, "glLoadMatrixf")[1];
 		assertEquals(3f, m[14], 0f);
 		assertEquals(0.5f, (Float)find(calls, "glColor4f")[1], 0f);
+		// The colour is already scaled by alpha, so the blend must not scale it again.
+		assertEquals(GL10.GL_ONE, find(calls, "glBlendFunc")[1]);
 		assertTrue(find(calls, "glBindTexture") != null);
 
 		calls.clear();

@@ -91,7 +91,7 @@ public class CGBillboard {
 	public static void Render(CGTexture texture, float x, float y, float z, float r, float g, float b, float a) {
 
 
-	    OpenGLRenderer.GL.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+	    OpenGLRenderer.GL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	    OpenGLRenderer.GL.glEnable(GL10.GL_BLEND);
 	    OpenGLRenderer.GL.glFrontFace(GL10.GL_CCW);
 
