@@ -295,10 +295,13 @@ public class ApplicationData
   }
   public static void resumeApp(boolean hasFocus)
   {
-	// Sound enums are rebuilt only after a pause, and music restarts only when the window has
-	// focus.
+	// Sound enums are rebuilt and looped sounds started again only after a pause, and music
+	// restarts only when the window has focus.
 	if( pauseApp )
+	{
 		CGSoundSystemEnums.initialize();
+		CGSoundSystem.ResumeLooped();
+	}
 	  
     incomingCall = false;
     pauseApp = false;

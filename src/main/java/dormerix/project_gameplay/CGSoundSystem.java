@@ -13,6 +13,7 @@ import dormerix.system.SoundEngine;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 //--------------------------------------------------------------------------
 //CLASS CGSoundSystem
@@ -32,6 +33,10 @@ public class CGSoundSystem {
   
   //Sound pool ids of loaded asset sounds, keyed by asset name
   private static Hashtable<String, Integer> soundsCache = new Hashtable<String, Integer>();
+  //Stream ids of the asset sounds started, for StopAll
+  private static Vector<Integer> streams = new Vector<Integer>();
+  //Names of the looped asset sounds started; ResumeLooped starts them again after StopAll
+  private static Vector<String> loops = new Vector<String>();
 
   
 //Media player for playing periodical music:
@@ -47,6 +52,7 @@ public class CGSoundSystem {
   {
     System.out.println("Sound system deinitialization");
 
+    sp.release();
     sp = null;
   }
 
@@ -76,7 +82,18 @@ public class CGSoundSystem {
     {
       System.out.println("CGSoundSystem:PlayLooped() " + szName);
       playSoundInternal(szName, true);
+      loops.add(szName);
     }
+  }
+
+  /**
+   * Starts again the looped asset sounds that StopAll stopped when the app went to the background.
+   */
+  public static void ResumeLooped()
+  {
+    if(Options.SoundOnOff)
+      for(String szName : loops)
+        playSoundInternal(szName, true);
   }
 
   public static void StopAll()
@@ -86,7 +103,7 @@ public class CGSoundSystem {
 
     try
     {
-      Enumeration<Integer> elements = soundsCache.elements();
+      Enumeration<Integer> elements = streams.elements();
 
       while( elements.hasMoreElements() )
       {
@@ -94,6 +111,7 @@ public class CGSoundSystem {
     	sp.stop(id);
         
       }
+      streams.clear();
     } catch (Exception e)
     {
       e.printStackTrace();
@@ -123,10 +141,19 @@ public class CGSoundSystem {
         try
         {
           AssetFileDescriptor afd = m_AppActivity.getAssets().openFd(szName);
+          // The pool loads in the background, so the sound plays once its load is complete.
+          sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
+          {
+            public void onLoadComplete(SoundPool pool, int id, int status)
+            {
+              // A loop count of -1 repeats forever and 0 plays once.
+              if(status == 0)
+                streams.add(pool.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped?-1:0, 1.0f));
+            }
+          });
           int id = sp.load(afd, 1);
+          afd.close();
           soundsCache.put( szName, new Integer(id));           
-          // A loop count of -1 repeats forever and 0 plays once.
-          sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped?-1:0, 1.0f); 
 
         }
         catch (Exception e) {
@@ -135,7 +162,7 @@ public class CGSoundSystem {
         }
       }
       else
-        sp.play( soundID, Options.SoundVolume, Options.SoundVolume, 1, looped?-1:0, 1.0f);  // sound to play, vol left, vol right, priority, loop, rate
+        streams.add(sp.play( soundID, Options.SoundVolume, Options.SoundVolume, 1, looped?-1:0, 1.0f));  // sound to play, vol left, vol right, priority, loop, rate
     }
     catch (Exception e) {
       e.printStackTrace();
