@@ -5,6 +5,7 @@ import dormerix.system.BGStore;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 /**
  * Which achievements are done, stored in "Achievements" as a count and a flag each. This game
@@ -42,6 +43,7 @@ public class CGAchievements {
 		{
 			Log.DEBUG_LOG(4, "Reading Achievements from RS failed!");
 			Reset();
+			try { hStore.close(); } catch (IOException ioe) {}
 		}
 	}
 

@@ -118,7 +118,7 @@ public class CGBoard
 	 * int nObjectType - typ obiektu*/
 	public void NewJewelForPos(int X,int Y,int nObjectType)
 	{
-		// Only m_arrJewels is extended; m_Board is not written here.
+		// SetTarget puts the jewel in its cell of CGEngine.m_Board.m_Board.
 		float jX = X*m_fSize + m_fSize/2;
 		float jY = Y*m_fSize + m_fSize/2;
 		CGJewel jewel = new CGJewel();

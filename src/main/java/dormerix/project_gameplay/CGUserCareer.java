@@ -57,6 +57,7 @@ public class CGUserCareer {
 				Log.DEBUG_LOG(4, "Reading UserCareer from RS failed!");
 				// restore configuration
 				Reset();
+				try { hStore.close(); } catch (IOException ioe) {}
 			}
 		}
     }

@@ -4,6 +4,7 @@ import dormerix.core.Log;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 /**
  * The player's settings, kept in the store "Options".
@@ -60,6 +61,7 @@ public class Options
 		{
 			Log.DEBUG_LOG(4, "Reading Options from RS failed!");
 			setDefaults();
+			try { store.close(); } catch (IOException ioe) {}
 		}
 	}
 
