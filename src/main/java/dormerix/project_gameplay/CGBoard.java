@@ -381,7 +381,7 @@ public class CGBoard
 		        		// Reaching type 10 wins; m_bIsSuccess keeps this from firing again.
 		        		if (j.m_nType == 10) 
 		        		{
-		        			CGSoundSystem.Play(1,false);
+		        			CGSoundSystem.Play(CGSoundSystemEnums.eAplause,false);
 		        			m_nGameState = GAME_END;
 		            		m_bIsSuccess = true;
 		        			break;
@@ -688,7 +688,7 @@ public class CGBoard
 		{
 			m_bIsTurnEnd = true;
 			m_nMovementObjects = GetMovementObjectsNumber();
-			if (m_nMovementObjects > 0) CGSoundSystem.Play(6,false);
+			if (m_nMovementObjects > 0) CGSoundSystem.Play(CGSoundSystemEnums.eTapNormal,false);
 		}
 	}
 }

@@ -173,7 +173,7 @@ public class CGEngine {
 			CGEngine.m_bGameOver = true;
 			CGEngine.m_nGameOverDelay = GAME_OVER_DELAY;
 			CGEngine.m_nGameResult = 1;
-			CGSoundSystem.Play(1, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eAplause, false);
 		}
 	}
 
@@ -183,7 +183,7 @@ public class CGEngine {
 			CGEngine.m_nGameOverDelay = GAME_OVER_DELAY;
 			CGEngine.m_nGameResult = -1;
 			if (bPlaySound) {
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eUuuaaa, false);
 			}
 		}
 	}

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -80,12 +81,12 @@ public class AbortAppScreen extends UIScreen {
 	 	// Yes quits the application and No behaves exactly like back; any other ID is left
 	 	// unhandled and returns false.
 	 	if(nID==ID_BUTTON_YES) {
-	 		CGSoundSystem.Play(2,false);
+	 		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 	 		ApplicationData.quitApp();
 	 		ret = true;
 	 	} else
         if(nID==ID_BUTTON_NO) {
-	 		CGSoundSystem.Play(2,false);
+	 		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
         	onBack();
         	ret = true;
         }

@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * The credits, opened from the options; back returns there.
@@ -41,7 +42,7 @@ public class AboutScreen extends UIScreen {
 	{
 		if (nID != ID_BUTTON_BACK)
 			return false;
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		onBack();
 		return true;
 	}

@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * On-Screen code dialog. The code is composed from 3 digits.
@@ -74,7 +75,7 @@ public class ConsoleScreen extends UIScreen {
 					int nTypedCode = 100 * m_arrCode[0] + 10 * m_arrCode[1] + m_arrCode[2];
 					
 					if(nTypedCode == 100) {
-						CGSoundSystem.Play(2,false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 						m_setBlocks = true;
 					} else 
 					if(nTypedCode == 101) {
@@ -95,7 +96,7 @@ public class ConsoleScreen extends UIScreen {
 					} else
 					if(nTypedCode == 999) {
 						m_nShowFPS = 1 - m_nShowFPS;
-						CGSoundSystem.Play(2,false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 					}
 					
 					// Entry restarts after every third digit, whether or not the code matched.

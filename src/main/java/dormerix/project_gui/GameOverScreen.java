@@ -8,6 +8,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -130,14 +131,14 @@ public class GameOverScreen extends UIScreen {
 
 		boolean ret = false;
 		if(nID==ID_BUTTON_EXIT){
-	        CGSoundSystem.Play(2,false);
+	        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
         	onBack();
             ret = true;
         } else { 
         	// Retry leaves game mode and clears the engine flags. The parent is detached so that
         	// closing leads only to the new LoadingScreen.
         	if(nID== ID_BUTTON_RETRY) {
-                CGSoundSystem.Play(2,false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
                  ApplicationData.setMainMenuMode();
                  CGEngine.m_bGameActive = false;
                  CGEngine.m_bPause = false;

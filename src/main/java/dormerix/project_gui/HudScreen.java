@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -140,12 +141,12 @@ public class HudScreen extends UIScreen {
 		// Only the pause button reports the touch as handled; skip sets the flag but still returns
 		// false.
 		if(nID==ID_BUTTON_PAUSE){
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			onBack();
 			ret = true;
 		} else
 		if(nID==ID_BUTTON_SKIP){
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			m_bTutorialSkipFlag = true;
 		} 
 		
@@ -171,7 +172,7 @@ public class HudScreen extends UIScreen {
             SetNextScreen(null);
             readyForClose = true;
         } else {
-            CGSoundSystem.Play(2,false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
             m_bTutorialSkipFlag = true;
         }
 

@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -127,7 +128,7 @@ public class LevelPauseScreen extends UIScreen {
         // Back and restart open confirmation dialogs with this pause screen as their parent, so
         // each dialog has this screen to return to.
         if(nID==ID_BUTTON_BACK){
-            CGSoundSystem.Play(2,false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
         	SetNextScreen(new QuitLevelScreen());
             GetNextScreen().setParent(this);
             readyForClose = true;
@@ -136,7 +137,7 @@ public class LevelPauseScreen extends UIScreen {
             bRet = true;
         } else 
         if(nID==ID_BUTTON_RESTART){
-            CGSoundSystem.Play(2,false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
         	SetNextScreen(new RestartLevelScreen());
             GetNextScreen().setParent(this);
 
@@ -147,7 +148,7 @@ public class LevelPauseScreen extends UIScreen {
         } else 
         if (nID==ID_BUTTON_RESUME){
             // Resume follows the same steps as onBack, with a sound added.
-            CGSoundSystem.Play(2,false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
             
         	SetNextScreen(null);
             CGEngine.m_bGameActive = true;

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Shows the Main Menu
@@ -83,8 +84,8 @@ public class MainMenuScreen extends UIScreen
 	{
         boolean bRet = false;
         if(nID==ID_BUTTON_PLAY){
-        	CGSoundSystem.Play(2,false);
-	        CGSoundSystem.Play(2,false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
+	        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 
 	        // The menu becomes the loading screen's parent; LoadingScreen clears that parent once
 	        // loading ends.
@@ -97,7 +98,7 @@ public class MainMenuScreen extends UIScreen
 	        bRet = true;
         } else
         if (nID==ID_BUTTON_OPTIONS){
-	        CGSoundSystem.Play(2,false);
+	        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 	        // Options opens with this menu as its parent and plays a transition out as well as the
 	        // animation.
 	        SetNextScreen(new OptionsScreen());
@@ -109,7 +110,7 @@ public class MainMenuScreen extends UIScreen
 	        bRet = true;
         } else
         if (nID==ID_BUTTON_EXIT){
-        	CGSoundSystem.Play(2,false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
         	onBack();
             bRet = true;
         }
@@ -123,7 +124,7 @@ public class MainMenuScreen extends UIScreen
 	public void onExternalMethod(int nCommand) {
 		// Only command 1000 is handled; any other command is ignored.
 		if(nCommand==1000){
-	        CGSoundSystem.Play(2,false);
+	        CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 	        SetNextScreen(new ConsoleScreen());
 	        GetNextScreen().setParent(this);
 	        readyForClose = true;

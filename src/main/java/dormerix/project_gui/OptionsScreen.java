@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -135,7 +136,7 @@ public class OptionsScreen extends UIScreen {
 		if (nID == ID_BUTTON_ABOUT) 
 		{
 			
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// The opened screen gets this screen as its parent, the same link that onBack here
 			// uses through getParent().
 			UIScreen.SetNextScreen(new  AboutScreen());
@@ -147,7 +148,7 @@ public class OptionsScreen extends UIScreen {
 		} 
 		else if(nID == ID_BUTTON_RESET)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			UIScreen.SetNextScreen(new ResetAppScreen());
 			UIScreen.GetNextScreen().setParent(this);
@@ -157,7 +158,7 @@ public class OptionsScreen extends UIScreen {
 		}			
 		else if (nID == ID_BUTTON_BACK) 
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 
 			onBack();

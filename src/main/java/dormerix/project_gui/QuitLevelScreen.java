@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -45,7 +46,7 @@ public class QuitLevelScreen extends UIScreen {
 		boolean bHandled = true;
 		if (nID == ID_BUTTON_YES) 
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new  LoadingMenuScreen(true));
 			readyForClose = true;
 			StartAnimationOut();
@@ -56,7 +57,7 @@ public class QuitLevelScreen extends UIScreen {
 		} 
 		else if (nID == ID_BUTTON_NO) 
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			
 				

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -71,7 +72,7 @@ public class ResetAppScreen extends UIScreen {
 		boolean bHandled = true;
 		if (nID == ID_BUTTON_YES) 
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Career and achievements are both reset before the dialog closes. No resets nothing.
 			CGUserCareer.Reset();
 			CGAchievements.Reset();
@@ -79,7 +80,7 @@ public class ResetAppScreen extends UIScreen {
 		} 
 		else if (nID == ID_BUTTON_NO) 
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		} 
 		else

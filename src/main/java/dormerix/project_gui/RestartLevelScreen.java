@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /** Screen for restart level **/
@@ -49,7 +50,7 @@ public class RestartLevelScreen extends UIScreen {
 		boolean bHandled = true;
 		if (nID == ID_BUTTON_YES) 
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Yes switches to main menu mode and clears both engine flags before the loading
 			// screen is queued.
 			ApplicationData.setMainMenuMode();
@@ -65,7 +66,7 @@ public class RestartLevelScreen extends UIScreen {
 		} 
 		else if (nID == ID_BUTTON_NO) 
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			
 				

@@ -8,6 +8,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -75,7 +76,7 @@ public class SuccessScreen extends UIScreen {
 	 */
 	public void onBack() 
 	{
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		ApplicationData.setMainMenuMode();
 		CGEngine.m_bGameActive = false;
 		CGEngine.m_bPause = false;
