@@ -1,7 +1,7 @@
 package dormerix.project_gameplay;
 
 /**
- * Picks a move for m_Board. Directions are bit values: 1 left, 2 right, 4 up, 8 down.
+ * Picks a move for m_Board, as one of the CGBoard.MOVE_ directions.
  */
 public class CGAI {
 	CGBoard m_Board = null;
@@ -11,73 +11,73 @@ public class CGAI {
 	}
 
 	/**
-	 * Tries up, right, left, down on a fresh CloneBoard() result each time. Returns 0 when no
+	 * Tries up, right, left, down on a fresh CloneBoard() result each time. Returns MOVE_NONE when no
 	 * direction is possible. A move scoring 0 is still taken if it comes first, and on a tie the
 	 * earlier direction wins because the comparison is strict.
 	 */
 	public int Step() {
 		int score = 0;
-		int move = 0;
+		int move = CGBoard.MOVE_NONE;
 		int tmpScore;
 		CGJewel[][] board;
 
 		// Try up
 		board = m_Board.CloneBoard();
-		if (IsMovePossibleInDirection(4, board)) {
-			m_Board.ChangePos(4, board);
-			tmpScore = CalculateScore(4, board);
+		if (IsMovePossibleInDirection(CGBoard.MOVE_UP, board)) {
+			m_Board.ChangePos(CGBoard.MOVE_UP, board);
+			tmpScore = CalculateScore(CGBoard.MOVE_UP, board);
 
 			if (tmpScore > score) {
 				score = tmpScore;
-				move = 4;
+				move = CGBoard.MOVE_UP;
 			}
 
-			if (move == 0)
-				move = 4;
+			if (move == CGBoard.MOVE_NONE)
+				move = CGBoard.MOVE_UP;
 		}
 
 		// Try right
 		board = m_Board.CloneBoard();
-		if (IsMovePossibleInDirection(2, board)) {
-			m_Board.ChangePos(2, board);
-			tmpScore = CalculateScore(2, board);
+		if (IsMovePossibleInDirection(CGBoard.MOVE_RIGHT, board)) {
+			m_Board.ChangePos(CGBoard.MOVE_RIGHT, board);
+			tmpScore = CalculateScore(CGBoard.MOVE_RIGHT, board);
 
 			if (tmpScore > score) {
 				score = tmpScore;
-				move = 2;
+				move = CGBoard.MOVE_RIGHT;
 			}
 
-			if (move == 0)
-				move = 2;
+			if (move == CGBoard.MOVE_NONE)
+				move = CGBoard.MOVE_RIGHT;
 		}
 
 		// Try left
 		board = m_Board.CloneBoard();
-		if (IsMovePossibleInDirection(1, board)) {
-			m_Board.ChangePos(1, board);
-			tmpScore = CalculateScore(1, board);
+		if (IsMovePossibleInDirection(CGBoard.MOVE_LEFT, board)) {
+			m_Board.ChangePos(CGBoard.MOVE_LEFT, board);
+			tmpScore = CalculateScore(CGBoard.MOVE_LEFT, board);
 
 			if (tmpScore > score) {
 				score = tmpScore;
-				move = 1;
+				move = CGBoard.MOVE_LEFT;
 			}
 
-			if (move == 0)
-				move = 1;
+			if (move == CGBoard.MOVE_NONE)
+				move = CGBoard.MOVE_LEFT;
 		}
 
 		// Try down
 		board = m_Board.CloneBoard();
-		if (IsMovePossibleInDirection(8, board)) {
-			m_Board.ChangePos(8, board);
-			tmpScore = CalculateScore(8, board);
+		if (IsMovePossibleInDirection(CGBoard.MOVE_DOWN, board)) {
+			m_Board.ChangePos(CGBoard.MOVE_DOWN, board);
+			tmpScore = CalculateScore(CGBoard.MOVE_DOWN, board);
 
 			if (tmpScore > score) {
-				move = 8;
+				move = CGBoard.MOVE_DOWN;
 			}
 
-			if (move == 0)
-				move = 8;
+			if (move == CGBoard.MOVE_NONE)
+				move = CGBoard.MOVE_DOWN;
 		}
 
 		return move;
@@ -102,7 +102,7 @@ public class CGAI {
 			CGJewel[][] board) {
 		boolean returnValue = false;
 
-		if (direction == 1) { // LEFT
+		if (direction == CGBoard.MOVE_LEFT) {
 			for (int x = 0; x < CGBoard.BOARD_MAX_WIDTH; x++) {
 				for (int y = 0; y < CGBoard.BOARD_MAX_HEIGHT; y++) {
 					// Edge cells are skipped so that x+shiftX and y+shiftY stay inside the board.
@@ -113,7 +113,7 @@ public class CGAI {
 					}
 				}
 			}
-		} else if (direction == 2) { // RIGHT
+		} else if (direction == CGBoard.MOVE_RIGHT) {
 			for (int x = 0; x < CGBoard.BOARD_MAX_WIDTH; x++) {
 				for (int y = 0; y < CGBoard.BOARD_MAX_HEIGHT; y++) {
 					if (x < CGBoard.BOARD_MAX_WIDTH - 1) {
@@ -123,7 +123,7 @@ public class CGAI {
 					}
 				}
 			}
-		} else if (direction == 4) { // UP
+		} else if (direction == CGBoard.MOVE_UP) {
 			for (int x = 0; x < CGBoard.BOARD_MAX_WIDTH; x++) {
 				for (int y = 0; y < CGBoard.BOARD_MAX_HEIGHT; y++) {
 					if (y > 0) {
@@ -133,7 +133,7 @@ public class CGAI {
 					}
 				}
 			}
-		} else if (direction == 8) { // DOWN
+		} else if (direction == CGBoard.MOVE_DOWN) {
 			for (int x = 0; x < CGBoard.BOARD_MAX_WIDTH; x++) {
 				for (int y = 0; y < CGBoard.BOARD_MAX_HEIGHT; y++) {
 					if (y < CGBoard.BOARD_MAX_HEIGHT - 1) {

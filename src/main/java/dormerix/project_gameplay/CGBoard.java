@@ -52,14 +52,11 @@ public class CGBoard
 	public static final int MOVE_DOWN = 0x08;
 	
 	
-	int m_nMoveDirecton = 0;
+	int m_nMoveDirecton = MOVE_NONE;
 	boolean m_bIsTurnEnd = false;
 	int m_nMovementObjects = 0;
 	int m_nScore = 0;
-	/**
-	 * Starts at 0, which is GAME_TUTORIAL.
-	 */
-	int m_nGameState = 0;
+	int m_nGameState = GAME_TUTORIAL;
 	int m_nEndWaitTime = 2000;
 	boolean m_bIsSuccess;
  
@@ -147,7 +144,7 @@ public class CGBoard
 		{
 			int selectedCell = (Integer)freeCells.get(RandSync.nextInt(freeCells.size()));
 			int jX = selectedCell%BOARD_MAX_WIDTH;
-			int jY = (int)(selectedCell/BOARD_MAX_WIDTH);
+			int jY = selectedCell/BOARD_MAX_WIDTH;
 			// Three zeros and a one: a new jewel is type 1 with chance 1/4, otherwise type 0.
 			int rand[] = new int[4];
 			rand[0] = 0;
@@ -199,7 +196,7 @@ public class CGBoard
 		{
 
 			((HudScreen) UIScreen.GetCurrentScreen()).setVisible(false);
-			CGTutorialObject tutorialObject =new CGTutorialObject(10,1.5f,-1.5f,4,2.0f);
+			CGTutorialObject tutorialObject =new CGTutorialObject(CGTutorialObject.ID_TEXT_BACKGROUND,1.5f,-1.5f,4,2.0f);
 			m_arrTutorial.addElement(tutorialObject);
 											
 			// The text field is centred on the first tutorial object and shifted down by a tenth
@@ -211,71 +208,71 @@ public class CGBoard
 							tutorialTextField.setText(ApplicationData.lp.getTranslatedString(Options.languageID,"ID_TUTORIAL_3"));
 							
 			// 0/0
-			m_arrTutorial.addElement(new CGTutorialObject(4,0.0f,0.0f,1.0f,1.0f)); 			
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_FILL,0.0f,0.0f,1.0f,1.0f)); 			
 			// 1/0
-			m_arrTutorial.addElement(new CGTutorialObject(4,1.0f,0.0f,1.0f,1.0f)); 
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_FILL,1.0f,0.0f,1.0f,1.0f)); 
 			// 3/0
-			m_arrTutorial.addElement(new CGTutorialObject(4,3.0f,0.0f,1.0f,1.0f)); 
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_FILL,3.0f,0.0f,1.0f,1.0f)); 
 			// 0/3
-			m_arrTutorial.addElement(new CGTutorialObject(5,0.0f,3.0f,1.0f,1.0f)); 
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_2,0.0f,3.0f,1.0f,1.0f)); 
 			// 1/2
-			m_arrTutorial.addElement(new CGTutorialObject(5,1.0f,2.0f,1.0f,1.0f)); 
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_2,1.0f,2.0f,1.0f,1.0f)); 
 			// 3/2
-			m_arrTutorial.addElement(new CGTutorialObject(5,3.0f,2.0f,1.0f,1.0f)); 
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_2,3.0f,2.0f,1.0f,1.0f)); 
 			// 0/1.5
-			m_arrTutorial.addElement(new CGTutorialObject(1,0.0f,1.5f,1.0f,2.25f));
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_ARROW_2_A,0.0f,1.5f,1.0f,2.25f));
 			// 1/1
-			m_arrTutorial.addElement(new CGTutorialObject(0,1.0f,1.0f,1.0f,1.25f)); 
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_ARROW_1,1.0f,1.0f,1.0f,1.25f)); 
 			// 3/1
-			m_arrTutorial.addElement(new CGTutorialObject(0,3.0f,1.0f,1.0f,1.25f)); 
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_ARROW_1,3.0f,1.0f,1.0f,1.25f)); 
 			CGUserCareer.m_nTutorialStep++;
 		} 
 		else if (CGUserCareer.m_nTutorialStep == 2)
 		{
-			m_arrTutorial.addElement(new CGTutorialObject(10,1.5f,-1.5f,4,2.0f));		
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_TEXT_BACKGROUND,1.5f,-1.5f,4,2.0f));		
 			
 			
 			// Reuses the text field made in step 0; steps 2 and 4 only change its text.
 			tutorialTextField.setText(ApplicationData.lp.getTranslatedString(Options.languageID,"ID_TUTORIAL_1"));
 				// 0/1
-				m_arrTutorial.addElement(new CGTutorialObject(5,0.0f,1.0f,1.0f,1.0f));
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_2,0.0f,1.0f,1.0f,1.0f));
 				// 0/2
-				m_arrTutorial.addElement(new CGTutorialObject(5,0.0f,2.0f,1.0f,1.0f));
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_2,0.0f,2.0f,1.0f,1.0f));
 				// 0/3
-				m_arrTutorial.addElement(new CGTutorialObject(6,0.0f,3.0f,1.0f,1.0f));
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_4,0.0f,3.0f,1.0f,1.0f));
 				// 0/1.5
-				m_arrTutorial.addElement(new CGTutorialObject(9,0.0f,1.5f,0.25f,0.25f)); 	
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_PLUS,0.0f,1.5f,0.25f,0.25f)); 	
 				// 0/2.5
-				m_arrTutorial.addElement(new CGTutorialObject(3,0.0f,2.5f,0.25f,0.25f));			
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_EQUAL,0.0f,2.5f,0.25f,0.25f));			
 				// 0.75/2.0
-				m_arrTutorial.addElement(new CGTutorialObject(2,0.75f,2.0f,1.0f,2.25f));
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_ARROW_2_B,0.75f,2.0f,1.0f,2.25f));
 				
 				// 3/1
-				m_arrTutorial.addElement(new CGTutorialObject(6,3.0f,1.0f,1.0f,1.0f));
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_4,3.0f,1.0f,1.0f,1.0f));
 				// 3/2
-				m_arrTutorial.addElement(new CGTutorialObject(6,3.0f,2.0f,1.0f,1.0f));
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_4,3.0f,2.0f,1.0f,1.0f));
 				// 3/3
-				m_arrTutorial.addElement(new CGTutorialObject(7,3.0f,3.0f,1.0f,1.0f));
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_8,3.0f,3.0f,1.0f,1.0f));
 				// 3/1.5
-				m_arrTutorial.addElement(new CGTutorialObject(9,3.0f,1.5f,0.25f,0.25f)); 	
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_PLUS,3.0f,1.5f,0.25f,0.25f)); 	
 				// 3/2.5
-				m_arrTutorial.addElement(new CGTutorialObject(3,3.0f,2.5f,0.25f,0.25f));
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_EQUAL,3.0f,2.5f,0.25f,0.25f));
 				// 2.25/2.0
-				m_arrTutorial.addElement(new CGTutorialObject(2,2.25f,2.0f,1.0f,2.25f)); 
+				m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_ARROW_2_B,2.25f,2.0f,1.0f,2.25f)); 
 			CGUserCareer.m_nTutorialStep++;
 		}
 		else if (CGUserCareer.m_nTutorialStep == 4)
 		{
-			m_arrTutorial.addElement(new CGTutorialObject(10,1.5f,-1.5f,4,2.0f));		
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_TEXT_BACKGROUND,1.5f,-1.5f,4,2.0f));		
 			tutorialTextField.setText(ApplicationData.lp.getTranslatedString(Options.languageID,"ID_TUTORIAL_2"));
 			// 1/1
-			m_arrTutorial.addElement(new CGTutorialObject(7,1.0f,1.0f,1.0f,1.0f));
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_8,1.0f,1.0f,1.0f,1.0f));
 			// 3/1
-			m_arrTutorial.addElement(new CGTutorialObject(7,3.0f,1.0f,1.0f,1.0f));
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_8,3.0f,1.0f,1.0f,1.0f));
 			// 3/3
-			m_arrTutorial.addElement(new CGTutorialObject(7,3.0f,3.0f,1.0f,1.0f)); 
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_8,3.0f,3.0f,1.0f,1.0f)); 
 			// 2/2
-			m_arrTutorial.addElement(new CGTutorialObject(8,2.0f,2.0f,1.0f,1.0f)); 
+			m_arrTutorial.addElement(new CGTutorialObject(CGTutorialObject.ID_NUMBER_2048,2.0f,2.0f,1.0f,1.0f)); 
 			
 			CGUserCareer.m_nTutorialStep++;
 		}
@@ -389,7 +386,7 @@ public class CGBoard
 		        	}		              	
 	           	}
 			}
-			// Runs every frame; with direction 0 ChangePos does nothing. A direction found by
+			// Runs every frame; with MOVE_NONE ChangePos does nothing. A direction found by
 			// CheckSelect is applied on the next frame.
 			ChangePos(m_nMoveDirecton,m_Board);
 			CheckSelect();
@@ -453,7 +450,7 @@ public class CGBoard
 		nS = m_arrTutorial.size();
 		for (int i=0;i<nS;i++)
 			{
-				CGTutorialObject tobj = (CGTutorialObject) m_arrTutorial.elementAt(i);
+				CGTutorialObject tobj = m_arrTutorial.elementAt(i);
 				tobj.Render();
 			}
 		
@@ -471,7 +468,7 @@ public class CGBoard
 		// at -1000000 after one move, so one drag gives one swipe.
 		if ((CGEngine.m_StartSelectPointX <= 0) || (CGEngine.m_StartSelectPointY <= 0))
 		{
-			m_nMoveDirecton = 0;
+			m_nMoveDirecton = MOVE_NONE;
 		}
 		else SetMoveDirection();
 	}
@@ -501,7 +498,7 @@ public class CGBoard
 				CGEngine.m_StartSelectPointX = -1000000;
 				CGEngine.m_StartSelectPointY = -1000000;
 			}
-			else m_nMoveDirecton = 0;
+			else m_nMoveDirecton = MOVE_NONE;
 		}
 		else 
 		{
@@ -517,7 +514,7 @@ public class CGBoard
 				CGEngine.m_StartSelectPointX = -1000000;
 				CGEngine.m_StartSelectPointY = -1000000;
 			}
-			else m_nMoveDirecton = 0;
+			else m_nMoveDirecton = MOVE_NONE;
 		}
 	}
 
@@ -597,7 +594,7 @@ public class CGBoard
 			jewelFrom.m_fTargetY = (fromY+nSY)*m_fSize + m_fSize/2;
 			// Speed grows by 750 for each cell the jewel slides in one swipe, e.g. three cells
 			// give 2250 px/s.
-			jewelFrom.m_fPixelsPerSec += 750.0f;
+			jewelFrom.m_fPixelsPerSec += CGJewel.BRICK_SHIFT_SPEED;
 		}
 		else if (Board[fromX+nSX][fromY+nSY].m_nType == Board[fromX][fromY].m_nType && 
 				!Board[fromX+nSX][fromY+nSY].m_bToDestroy && 
@@ -616,14 +613,14 @@ public class CGBoard
 			// adds 4, two type 1 jewels add 8.
 			int nScore = (int)Math.pow(2, Board[fromX+nSX][fromY+nSY].m_nType+2);
 			CGLevelStats.AddScore(nScore);
-			jewelFrom.m_fPixelsPerSec += 750.0f;
+			jewelFrom.m_fPixelsPerSec += CGJewel.BRICK_SHIFT_SPEED;
 		}
 	}
 	
 	/* Metoda zmienia pozycje klocka na planszy/komorki */ 
 	public void ChangePos(int moveDirection,CGJewel Board[][])
 	{
-		if (moveDirection != 0) 
+		if (moveDirection != MOVE_NONE) 
 		{
 			// A new swipe is ignored while any jewel is still travelling, and speeds are zeroed
 			// only once a move is accepted, so MoveObject can add 750 px/s for each cell slid.
@@ -684,7 +681,7 @@ public class CGBoard
 		}
 		// The turn is flagged as ended even when nothing moved; m_nMovementObjects then tells Step
 		// whether a new jewel is due.
-		if (moveDirection != 0) 
+		if (moveDirection != MOVE_NONE) 
 		{
 			m_bIsTurnEnd = true;
 			m_nMovementObjects = GetMovementObjectsNumber();
