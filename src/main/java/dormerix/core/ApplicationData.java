@@ -519,12 +519,6 @@ public class ApplicationData
 					else
 					{
 						UIScreen scr = UIScreen.GetCurrentScreen().getParent();
-						if( scr==null )
-						{
-							int a = 0;
-							int z = ++a;
-						}
-						
 					  UIScreen.SetCurrentScreen( scr );
 					  if( scr!=null )
 						  scr.onFocusBack();

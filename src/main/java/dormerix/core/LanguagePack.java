@@ -1,5 +1,6 @@
 package dormerix.core;
 
+import dormerix.font.CGFont;
 import dormerix.system.FileManager;
 
 import java.io.DataInputStream;
@@ -246,18 +247,18 @@ public class LanguagePack
 			   if( charUnicode=='\n' )
 			   {
 			   	// "\r\n" is stored as a single newline marker
-			   	charBuffer[i]='\u00ff';
+			   	charBuffer[i]=CGFont.NEW_LINE;
 			   	nameStringLength--;
 			   }
 			   else
 			   {
-			   	charBuffer[i]=ApplicationData.defaultFont.getDecodedCharIndex((int)'\r');
-			   	charBuffer[i+1]=ApplicationData.defaultFont.getDecodedCharIndex((int)charUnicode);
+			   	charBuffer[i]=ApplicationData.defaultFont.getDecodedCharIndex('\r');
+			   	charBuffer[i+1]=ApplicationData.defaultFont.getDecodedCharIndex(charUnicode);
 			   	i++;
 			   }
 		   }
 		   else
-		   	charBuffer[i]=ApplicationData.defaultFont.getDecodedCharIndex((int)charUnicode);
+		   	charBuffer[i]=ApplicationData.defaultFont.getDecodedCharIndex(charUnicode);
         }
         return new String(charBuffer,0,nameStringLength);
         

@@ -182,9 +182,9 @@ public class CGParticlePlanarObject {
     
     if (m_nBillboard>0) {
       // Vertices 0 and 3 are opposite corners of the strip, so their midpoint is the quad centre.
-      fXX = (float)(0.5f * (m_arrX[0] + m_arrX[3]));
-      fYY = (float)(0.5f * (m_arrY[0] + m_arrY[3]));
-      fZZ = (float)(0.5f * (m_arrZ[0] + m_arrZ[3]));
+      fXX = 0.5f * (m_arrX[0] + m_arrX[3]);
+      fYY = 0.5f * (m_arrY[0] + m_arrY[3]);
+      fZZ = 0.5f * (m_arrZ[0] + m_arrZ[3]);
       
 
       // Re-centre the vertices around the quad's centre; no camera rotation is applied

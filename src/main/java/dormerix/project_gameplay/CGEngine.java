@@ -78,7 +78,6 @@ public class CGEngine {
 		CGEngine.m_nUpdateDeltaTime = 0;
 
 		CGEngine.m_bGameActive = true;
-		CGEngine.m_bGameActive = true;
 		CGEngine.m_nTouchActive = false;
 		CGEngine.m_fTouchX = -1e6f;
 		CGEngine.m_fTouchY = -1e6f;

@@ -17,7 +17,6 @@ public class CGEngineRenderer{
     public static void Init () {}
 
     public static void Render () {
-        float scale = 1.0f * CGEngine.m_fEngineScale;
         // The background stretches over the whole screen, with no letterbox offset or engine
         // scale.
         Graphic2D.DrawRegion (CGBoard.m_BackGroundTexture, 0.0f, 0.0f, 0.0f, 0.0f, ApplicationData.screenWidth, ApplicationData.screenHeight, 1.0f, 1.0f);
@@ -34,7 +33,7 @@ public class CGEngineRenderer{
         {
         	float HalfTextureSize = 85.0f;
         	
-        	float scale = 1.0f * CGEngine.m_fEngineScale;
+        	float scale = CGEngine.m_fEngineScale;
 	            float centerX = b.m_fRealX - CGEngine.m_fCameraPosX;
 	            float centerY = b.m_fRealY - CGEngine.m_fCameraPosY;
 	            Graphic2D.DrawRegion (t, m_fScreenOffsetX + (centerX - HalfTextureSize) * scale, m_fScreenOffsetY + (centerY - HalfTextureSize) * scale, 0, 0, (centerX + HalfTextureSize) * scale + m_fScreenOffsetX, (centerY + HalfTextureSize) * scale + m_fScreenOffsetY, 1.0f, 1.0f);        }
@@ -55,7 +54,7 @@ public class CGEngineRenderer{
 
         	float HalfTextureSize = 96.0f * b.m_fScale;
 
-        	float scale = 1.0f * CGEngine.m_fEngineScale;
+        	float scale = CGEngine.m_fEngineScale;
 	            float centerX = b.m_fCurrentX - CGEngine.m_fCameraPosX;
 	            float centerY = b.m_fCurrentY - CGEngine.m_fCameraPosY;
 	            Graphic2D.DrawRegion (t, m_fScreenOffsetX + (centerX - HalfTextureSize) * scale, m_fScreenOffsetY + (centerY - HalfTextureSize) * scale, 0, 0, (centerX + HalfTextureSize) * scale + m_fScreenOffsetX, (centerY + HalfTextureSize) * scale + m_fScreenOffsetY, 1.0f, 1.0f);        }
@@ -68,7 +67,7 @@ public class CGEngineRenderer{
 	 */
 	public static void RenderJewel(CGJewel j) {
 
-	   	float scale = 1.0f * CGEngine.m_fEngineScale;
+	   	float scale = CGEngine.m_fEngineScale;
 
 	   	CGTexture jewelTexture = CGJewel.m_animTextures[j.m_nType][j.frameOfAnim];
 
@@ -88,7 +87,7 @@ public class CGEngineRenderer{
 	 * The grid texture covers the maximum board size, whatever the board actually holds.
 	 */
 	public static void RenderGameBackground() {
-	   	float scale = 1.0f * CGEngine.m_fEngineScale;
+	   	float scale = CGEngine.m_fEngineScale;
 
 	   	CGTexture boardBackGroundTexture = CGBoard.m_GridTexture;
 
@@ -106,7 +105,7 @@ public class CGEngineRenderer{
 	 */
 	public static void RenderTutorialObject(CGTutorialObject to) {
 
-	   	float scale = 1.0f * CGEngine.m_fEngineScale;
+	   	float scale = CGEngine.m_fEngineScale;
 
 	   	CGTexture jewelTexture = CGTutorialObject.m_Textures[to.m_nType];
 

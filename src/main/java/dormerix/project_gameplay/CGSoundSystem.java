@@ -153,7 +153,7 @@ public class CGSoundSystem {
           });
           int id = sp.load(afd, 1);
           afd.close();
-          soundsCache.put( szName, new Integer(id));           
+          soundsCache.put( szName, id);           
 
         }
         catch (Exception e) {

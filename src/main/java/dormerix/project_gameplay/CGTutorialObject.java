@@ -3,8 +3,6 @@ package dormerix.project_gameplay;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.TextureManager;
 
-import java.lang.reflect.Array;
-
 // is positioning by integer position on board
 public class CGTutorialObject {
 	
@@ -69,10 +67,7 @@ public class CGTutorialObject {
 		m_Textures[ID_PLUS]					= TextureManager.AddTexture("/gameplay/tutorial/plus.png");
 		m_Textures[ID_TEXT_BACKGROUND]		= TextureManager.AddTexture("/gameplay/tutorial/text_bg.png");
 
-		// The dimension order is rows first, then components, giving
-		// float[COLORS_NUMBER][COLORS_COMPONENTS].
-		int[] arr = { COLORS_NUMBER, COLORS_COMPONENTS };
-		m_colours = (float[][]) Array.newInstance(float.class, arr);
+		m_colours = new float[COLORS_NUMBER][COLORS_COMPONENTS];
 		
 		// empty
 		m_colours[0][0] = 1.0f;

@@ -173,12 +173,12 @@ public class MyGame extends Game {
 			{
 				//	Touched.
 					
-				float totalScale = 1 * CGEngine.m_fEngineScale;
+				float totalScale = CGEngine.m_fEngineScale;
 					
 				// Screen to engine coordinates. For example, areaX 340, offset 40 and scale 1.5
 				// give 200.
-				float x 		 = ((float)touchCmd.areaX - CGEngineRenderer.m_fScreenOffsetX) / totalScale;
-				float y 		 = ((float)touchCmd.areaY - CGEngineRenderer.m_fScreenOffsetY) / totalScale;
+				float x 		 = (touchCmd.areaX - CGEngineRenderer.m_fScreenOffsetX) / totalScale;
+				float y 		 = (touchCmd.areaY - CGEngineRenderer.m_fScreenOffsetY) / totalScale;
 	
 				CGEngine.m_nTouchActive 	= true;
 				CGEngine.m_fTouchX			= x;
@@ -208,14 +208,11 @@ public class MyGame extends Game {
 			{
 				//	Dragged touch.
 					
-				float totalScale = 1 * CGEngine.m_fEngineScale;
+				float totalScale = CGEngine.m_fEngineScale;
 					
-				float x 		 = ((float)touchCmd.areaX - CGEngineRenderer.m_fScreenOffsetX) / totalScale;
-				float y 		 = ((float)touchCmd.areaY - CGEngineRenderer.m_fScreenOffsetY) / totalScale;
+				float x 		 = (touchCmd.areaX - CGEngineRenderer.m_fScreenOffsetX) / totalScale;
+				float y 		 = (touchCmd.areaY - CGEngineRenderer.m_fScreenOffsetY) / totalScale;
 					
-				float velocityX = x -  CGEngine.m_fTouchX;
-				float velocityY = y -  CGEngine.m_fTouchY;
-	
 					CGEngine.m_nTouchActive 	= true;
 					CGEngine.m_fTouchX			= x;
 					CGEngine.m_fTouchY			= y;

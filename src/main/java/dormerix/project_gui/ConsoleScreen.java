@@ -41,12 +41,10 @@ public class ConsoleScreen extends UIScreen {
 		loadFromFile("/console_view.lrs");
 		// Buttons 100..109 and labels 200..209 are paired by offset, so label i shows the digit i.
 		for(int i = 0;i<10;i++){
-			findByID(i+100).SetChangeSizeOnSelect(1.2f);
-			((UIStaticText)findByID(i+200)).setAlignment(3);
-			((UIStaticText)findByID(i+200)).setFontSize(40f);
-			String str = "" + i;
-			String tt = ApplicationData.defaultFont.encodeDynamicString(str);
-			((UIStaticText)findByID(i+200)).setText(tt);
+			findByID(ID_BUTTON_FIRSTLEVEL + i).SetChangeSizeOnSelect(1.2f);
+			((UIStaticText)findByID(ID_BUTTON_FIRSTLEVELTEXT + i)).setAlignment(3);
+			((UIStaticText)findByID(ID_BUTTON_FIRSTLEVELTEXT + i)).setFontSize(40f);
+			((UIStaticText)findByID(ID_BUTTON_FIRSTLEVELTEXT + i)).setText(ApplicationData.defaultFont.encodeDynamicString("" + i));
 		}
 	}
 	

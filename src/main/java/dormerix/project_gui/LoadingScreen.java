@@ -74,7 +74,7 @@ public class LoadingScreen extends UIScreen {
 	 */
     public void onUpdate(int dt) {
         // lifeTime is advanced here directly, because super.onUpdate is not called.
-        lifeTime += (float)dt;
+        lifeTime += dt;
 
         nTicker++;
 

@@ -71,8 +71,6 @@ public class MainMenuScreen extends UIScreen
     public void onUpdate(int dt) 
 	{
         super.onUpdate(dt);
-
-        int nFrame = (int)lifeTime / 100;
 	}
 	
 	/**
