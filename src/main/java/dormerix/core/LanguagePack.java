@@ -52,14 +52,8 @@ public class LanguagePack
 
         try
         {
-            InputStream is = null;
+            InputStream is = FileManager.OpenFile(langPackFilename);
 
-            if (is == null)
-			{
-				System.out.println("LanguagePack info: gameTexts.EEE - null on server !!!");				
-                is = FileManager.OpenFile(langPackFilename);
-			}			
-			
             if (is == null )
                 return null;
 				

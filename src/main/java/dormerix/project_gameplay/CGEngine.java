@@ -22,7 +22,7 @@ public class CGEngine {
 	public static float m_fCameraPosX = 0;
 	public static float m_fCameraPosY = 0;
 
-	public static boolean m_nTouchActive = false;
+	public static boolean m_bTouchActive = false;
 	public static float m_fTouchX = -1e6f;
 	public static float m_fTouchY = -1e6f;
 
@@ -45,13 +45,13 @@ public class CGEngine {
 	public static void Load1(DataInputStream dis) {
 		Destroy();
 
-		int m_nScreenWidth = 480;
-		int m_nScreenHeight = 800;
+		int nScreenWidth = 480;
+		int nScreenHeight = 800;
 
 		// Uniform scale that fits the whole design area on screen. For example, on 720x1280 scaleX
 		// is 1.5 and scaleY is 1.6, so 1.5 is used.
-		float scaleX = ApplicationData.screenWidth / (float)m_nScreenWidth;
-		float scaleY = ApplicationData.screenHeight / (float)m_nScreenHeight;
+		float scaleX = ApplicationData.screenWidth / (float)nScreenWidth;
+		float scaleY = ApplicationData.screenHeight / (float)nScreenHeight;
 		if (scaleX < scaleY)
 			CGEngine.m_fEngineScale = scaleX;
 		else
@@ -60,9 +60,9 @@ public class CGEngine {
 		// These offsets centre the scaled area. On 720x1280 with scale 1.5, offX is 0 and offY is
 		// (1280 - 1200) / 2 = 40.
 		float offX = (ApplicationData.screenWidth - CGEngine.m_fEngineScale
-				* m_nScreenWidth) / 2.0f;
+				* nScreenWidth) / 2.0f;
 		float offY = (ApplicationData.screenHeight - CGEngine.m_fEngineScale
-				* m_nScreenHeight) / 2.0f;
+				* nScreenHeight) / 2.0f;
 		CGEngineRenderer.m_fScreenOffsetX = offX;
 		CGEngineRenderer.m_fScreenOffsetY = offY;
 	}
@@ -78,7 +78,7 @@ public class CGEngine {
 		CGEngine.m_nUpdateDeltaTime = 0;
 
 		CGEngine.m_bGameActive = true;
-		CGEngine.m_nTouchActive = false;
+		CGEngine.m_bTouchActive = false;
 		CGEngine.m_fTouchX = -1e6f;
 		CGEngine.m_fTouchY = -1e6f;
 

@@ -201,7 +201,7 @@ public class CGSoundSystem {
         musicPlayer.setLooping(true);
         musicPlayer.setVolume(Options.MusicVolume, Options.MusicVolume);
         musicPlayer.start();
-        System.out.println("AAAAAAAA: CGSoundSystem.PlayMusic(R.raw.galaxy_1) OK!....");
+        System.out.println("CGSoundSystem.PlayMusic() OK");
       } 
       catch (Exception e)
       {

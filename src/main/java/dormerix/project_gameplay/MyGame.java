@@ -136,7 +136,7 @@ public class MyGame extends Game {
 		ApplicationData.PlayMusicInGame();
 		
 		//	Reset touch.
-		CGEngine.m_nTouchActive		= false;
+		CGEngine.m_bTouchActive		= false;
 		// Far-off coordinates mark "no touch".
 		CGEngine.m_fTouchX			= -1000000;
 		CGEngine.m_fTouchY			= -1000000;
@@ -180,7 +180,7 @@ public class MyGame extends Game {
 				float x 		 = (touchCmd.areaX - CGEngineRenderer.m_fScreenOffsetX) / totalScale;
 				float y 		 = (touchCmd.areaY - CGEngineRenderer.m_fScreenOffsetY) / totalScale;
 	
-				CGEngine.m_nTouchActive 	= true;
+				CGEngine.m_bTouchActive 	= true;
 				CGEngine.m_fTouchX			= x;
 				CGEngine.m_fTouchY			= y;
 					
@@ -213,7 +213,7 @@ public class MyGame extends Game {
 				float x 		 = (touchCmd.areaX - CGEngineRenderer.m_fScreenOffsetX) / totalScale;
 				float y 		 = (touchCmd.areaY - CGEngineRenderer.m_fScreenOffsetY) / totalScale;
 					
-					CGEngine.m_nTouchActive 	= true;
+					CGEngine.m_bTouchActive 	= true;
 					CGEngine.m_fTouchX			= x;
 					CGEngine.m_fTouchY			= y;
 					
@@ -226,7 +226,7 @@ public class MyGame extends Game {
 			else
 			{
 				//	Released.
-				CGEngine.m_nTouchActive	= false;
+				CGEngine.m_bTouchActive	= false;
 				CGEngine.m_fTouchX		= -1000000;
 				CGEngine.m_fTouchY		= -1000000;
 					

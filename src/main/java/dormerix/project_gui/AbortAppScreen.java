@@ -53,7 +53,7 @@ public class AbortAppScreen extends UIScreen {
 	 * Draw the background behind the dialog
 	 */
 	public void drawBackground() {
-	    Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight,-2013265920L);
+	    Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight,0x88000000);
 	}
 
 	/**

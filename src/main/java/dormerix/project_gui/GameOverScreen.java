@@ -98,7 +98,7 @@ public class GameOverScreen extends UIScreen {
 	public void drawBackground() {
         
         Graphic2D.ClearScreen(0,0,ApplicationData.screenWidth,
-        		ApplicationData.screenHeight,-2013265920L);
+        		ApplicationData.screenHeight,0x88000000);
 	}
 	
 	/**

@@ -29,7 +29,7 @@ public class HudScreen extends UIScreen {
 	/**The current score*/
 	public static final int ID_SCORE_TEXT = 200;
 	/**The best score text*/
-	public static final int ID_TIME_TEXT = 201;
+	public static final int ID_BEST_TEXT = 201;
 	/**
 	 * Label of the skip button. It shares the skip button's visibility.
 	 */
@@ -37,10 +37,7 @@ public class HudScreen extends UIScreen {
 
 	String bestScoreText = null;
 	String scoreText = null;
-	/**
-	 * st_time displays the best-score text, and st_score displays the current score.
-	 */
-	UIStaticText st_time;
+	UIStaticText st_best;
 	UIStaticText st_score;
 	
     /**
@@ -73,7 +70,7 @@ public class HudScreen extends UIScreen {
         pTempStatic.setAlignment(3);
         pTempStatic.setFontSize(50f);
         
-        st_time = (UIStaticText)findByID(ID_TIME_TEXT);
+        st_best = (UIStaticText)findByID(ID_BEST_TEXT);
         st_score = (UIStaticText)findByID(ID_SCORE_TEXT);
         
         setVisible(true);
@@ -99,10 +96,10 @@ public class HudScreen extends UIScreen {
       st_score.setFontSize(46f);
       st_score.setText(scoreText);
       
-      st_time.setAlignment(6);
-      st_time.SetFontID(0);
-      st_time.setFontSize(45f);
-      st_time.setText(bestScoreText);
+      st_best.setAlignment(6);
+      st_best.SetFontID(0);
+      st_best.setFontSize(45f);
+      st_best.setText(bestScoreText);
       
     }
     
@@ -122,7 +119,7 @@ public class HudScreen extends UIScreen {
     	findByID(ID_HUD_LABEL).setVisible(isVisible);
     	findByID(ID_BUTTON_PAUSE).setVisible(isVisible);
     	findByID(ID_SCORE_TEXT).setVisible(isVisible);
-    	findByID(ID_TIME_TEXT).setVisible(isVisible);
+    	findByID(ID_BEST_TEXT).setVisible(isVisible);
     	findByID(ID_LEGEND).setVisible(isVisible);
     	findByID(ID_BUTTON_SKIP).setVisible(!isVisible);
     	findByID(ID_SKIP_TEXT).setVisible(!isVisible);

@@ -84,7 +84,7 @@ public class LevelPauseScreen extends UIScreen {
 	 */
 	public void drawBackground() {
         Graphic2D.ClearScreen(0,0,ApplicationData.screenWidth,
-        		ApplicationData.screenHeight,-2013265920L);
+        		ApplicationData.screenHeight,0x88000000);
 	}
 
 	

@@ -43,10 +43,10 @@ public class LoadingScreen extends UIScreen {
         		ApplicationData.screenHeight,0f,0f,0f,1f);
         
         ApplicationData.getFontByID(0).SetSize(40.f);
-        String lodingstring = ApplicationData.lp.getTranslatedString(
+        String loadingString = ApplicationData.lp.getTranslatedString(
         		Options.languageID,"TID_LOADING");
         ApplicationData.getFontByID(0).RenderString(
-        		lodingstring,
+        		loadingString,
         		240.f, 
         		800.f-2.f*ApplicationData.defaultFont.GetHeight(), 
         		3);
