@@ -2,6 +2,7 @@ package dormerix.project_gameplay;
 
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
+import dormerix.graphic2d.Graphic2D;
 import dormerix.particles.CGDynamicObj;
 
 import java.io.DataInputStream;
@@ -45,13 +46,10 @@ public class CGEngine {
 	public static void Load1(DataInputStream dis) {
 		Destroy();
 
-		int nScreenWidth = 480;
-		int nScreenHeight = 800;
-
 		// Uniform scale that fits the whole design area on screen. For example, on 720x1280 scaleX
 		// is 1.5 and scaleY is 1.6, so 1.5 is used.
-		float scaleX = ApplicationData.screenWidth / (float)nScreenWidth;
-		float scaleY = ApplicationData.screenHeight / (float)nScreenHeight;
+		float scaleX = ApplicationData.screenWidth / Graphic2D.DESIGN_WIDTH;
+		float scaleY = ApplicationData.screenHeight / Graphic2D.DESIGN_HEIGHT;
 		if (scaleX < scaleY)
 			CGEngine.m_fEngineScale = scaleX;
 		else
@@ -60,9 +58,9 @@ public class CGEngine {
 		// These offsets centre the scaled area. On 720x1280 with scale 1.5, offX is 0 and offY is
 		// (1280 - 1200) / 2 = 40.
 		float offX = (ApplicationData.screenWidth - CGEngine.m_fEngineScale
-				* nScreenWidth) / 2.0f;
+				* Graphic2D.DESIGN_WIDTH) / 2.0f;
 		float offY = (ApplicationData.screenHeight - CGEngine.m_fEngineScale
-				* nScreenHeight) / 2.0f;
+				* Graphic2D.DESIGN_HEIGHT) / 2.0f;
 		CGEngineRenderer.m_fScreenOffsetX = offX;
 		CGEngineRenderer.m_fScreenOffsetY = offY;
 	}
